@@ -1,0 +1,38 @@
+package com.zalvalia.common;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class CommBaseTest {
+
+	@Test
+	public void testCheck() {
+		assertEquals("", CommBase.CheckString(null));
+		assertEquals("a b", CommBase.CheckString(" a b "));
+		assertEquals("0", CommBase.CheckNum(null));
+		assertEquals("12", CommBase.CheckNum(12));
+	}
+
+	@Test
+	public void testStrtolAndStrtofWalk() {
+		int[] off = new int[1];
+		assertEquals(12, CommBase.strtol("12 -3\t45", off));
+		assertEquals(-3, CommBase.strtol("12 -3\t45", off));
+		assertEquals(45, CommBase.strtol("12 -3\t45", off));
+		assertEquals(8, off[0]);
+		off[0] = 0;
+		assertEquals(1.5, CommBase.strtof(" 1.5 -2e3", off), 0);
+		assertEquals(-2000, CommBase.strtof(" 1.5 -2e3", off), 0);
+		assertEquals(9, off[0]);
+	}
+
+	@Test
+	public void testStrtoiRadix() {
+		int[] off = new int[1];
+		assertEquals(-42, CommBase.strtoi(" -42;", 0, 10, off));
+		assertEquals(4, off[0]);
+		assertEquals(27, CommBase.strtoi("x=1bz", 2, 16, off));
+		assertEquals(2, off[0]);
+	}
+}

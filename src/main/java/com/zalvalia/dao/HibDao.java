@@ -19,7 +19,7 @@ public class HibDao {
         	ts.commit();
         } catch (Exception e) {
  
-        	String note = e.getCause().getMessage();
+        	String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
         	HibSessionFactory.reConnect(note);
         	if(ts!=null)
         		ts.rollback();
@@ -41,7 +41,7 @@ public class HibDao {
         		session.saveOrUpdate(obj[i]);
         	ts.commit();
         } catch (Exception e) {
-        	String note = e.getCause().getMessage();
+        	String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
         	HibSessionFactory.reConnect(note);
         	if(ts!=null)
         		ts.rollback();
@@ -64,7 +64,7 @@ public class HibDao {
    	    	
         	ts.commit();
         } catch (Exception e) {
-        	String note = e.getCause().getMessage();
+        	String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
         	HibSessionFactory.reConnect(note);
         	if(ts!=null)
         		ts.rollback();
@@ -91,7 +91,7 @@ public class HibDao {
    	    	
         	ts.commit();
         } catch (Exception e) {
-        	String note = e.getCause().getMessage();
+        	String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
         	HibSessionFactory.reConnect(note);
         	if(ts!=null)
         		ts.rollback();
@@ -115,7 +115,7 @@ public class HibDao {
         	list = query.list();        	      
         	ts.commit(); 
         } catch (Exception e) {
-        	String note = e.getCause().getMessage();
+        	String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
         	HibSessionFactory.reConnect(note);
         	if(ts!=null)
         		ts.rollback();
@@ -136,7 +136,7 @@ public class HibDao {
 			obj = session.get(cls, id);
 			ts.commit();
 		}catch(Exception e){
-			String note = e.getCause().getMessage();
+			String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
 			HibSessionFactory.reConnect(note);
 			if(ts!=null)
 				ts.rollback();
@@ -158,7 +158,7 @@ public class HibDao {
 			session.delete(obj);
 			ts.commit();
 		}catch(Exception e){
-			String note = e.getCause().getMessage();
+			String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
 			HibSessionFactory.reConnect(note);
 			if(ts!=null)
 				ts.rollback();
@@ -184,7 +184,7 @@ public class HibDao {
 			
 			ts.commit();
 		}catch(Exception e){
-			String note = e.getCause().getMessage();
+			String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
 			HibSessionFactory.reConnect(note);
 			if(ts!=null)
 				ts.rollback();
@@ -215,7 +215,7 @@ public class HibDao {
 			
 			ts.commit();
 		}catch(Exception e){
-			String note = e.getCause().getMessage();
+			String note = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
 			HibSessionFactory.reConnect(note);
 			if(ts!=null)
 				ts.rollback();

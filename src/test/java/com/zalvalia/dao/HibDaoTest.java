@@ -44,4 +44,15 @@ public class HibDaoTest {
 		assertTrue(dao.delete(new Class[] { Item.class }, new Serializable[] { 18, 19 }));
 		assertEquals(0, dao.loadAll("from Item where id between 16 and 19").size());
 	}
+
+	@Test
+	public void testFailureReturnsFalseOrNullAndRollsBack() {
+		dao.saveOrUpdate(new Item(20, "i"));
+		assertFalse(dao.delete(Item.class, 29));
+		assertNull(dao.loadAll("from Nowhere"));
+		assertFalse(dao.updateByHql(new String[] { "update Item set name = 'j' where id = 20",
+				"update Nowhere set name = 'j'" }));
+		assertEquals("i", nameOf(20));
+		assertTrue(dao.saveOrUpdate(new Item(21, "k")));
+	}
 }

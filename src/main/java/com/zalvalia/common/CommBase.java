@@ -172,7 +172,7 @@ public class CommBase {
 				}
 			}
 			else{
-				if(((temp-'0' < systemNum) && (temp-'0'>=0))||
+				if(((temp-'0' < 10) && (temp-'0'>=0))||
 				   ((temp-'A'+10 < systemNum) && (temp-'A'>=0))||
 				   ((temp-'a'+10 < systemNum) && (temp-'a'>=0)))
 				{

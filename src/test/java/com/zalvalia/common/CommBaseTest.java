@@ -32,7 +32,8 @@ public class CommBaseTest {
 		int[] off = new int[1];
 		assertEquals(-42, CommBase.strtoi(" -42;", 0, 10, off));
 		assertEquals(4, off[0]);
-		assertEquals(27, CommBase.strtoi("x=1bz", 2, 16, off));
+		assertEquals(10, CommBase.strtoi("0A:1b", 0, 16, off));
 		assertEquals(2, off[0]);
+		assertEquals(27, CommBase.strtoi("0A:1b", off[0] + 1, 16, null));
 	}
 }

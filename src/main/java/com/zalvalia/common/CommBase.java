@@ -35,7 +35,7 @@ public class CommBase {
 		int count = 0;
 		int endOF = beginOF;
 		while(endOF < str.length && ((str[endOF] <= '9' && str[endOF] >= '0') || 
-				str[endOF] == '+' || str[endOF] == '-' || str[endOF]== 'E' || str[endOF]== 'e')){
+				(endOF == beginOF && (str[endOF] == '+' || str[endOF] == '-') && endOF + 1 < str.length && str[endOF + 1] <= '9' && str[endOF + 1] >= '0'))){
 			count++;
 			endOF++;
 		}
@@ -61,7 +61,7 @@ public class CommBase {
 		int count = 0;
 		int endOF = beginOF;
 		while(endOF < str.length() && ((str.charAt(endOF) <= '9' && str.charAt(endOF) >= '0') || 
-				str.charAt(endOF) == '+' || str.charAt(endOF) == '-' || str.charAt(endOF)== 'E' || str.charAt(endOF)== 'e')){
+				(endOF == beginOF && (str.charAt(endOF) == '+' || str.charAt(endOF) == '-') && endOF + 1 < str.length() && str.charAt(endOF + 1) <= '9' && str.charAt(endOF + 1) >= '0'))){
 			count++;
 			endOF++;
 		}
@@ -100,7 +100,7 @@ public class CommBase {
 		int count = 0;
 		int endOF = beginOF;
 		while(endOF < str.length && ((str[endOF] <= '9' && str[endOF] >= '0') || 
-				str[endOF] == '+' || str[endOF] == '-' || str[endOF]== 'E' || str[endOF]== 'e')){
+				(endOF == beginOF && (str[endOF] == '+' || str[endOF] == '-') && endOF + 1 < str.length && str[endOF + 1] <= '9' && str[endOF + 1] >= '0'))){
 			count++;
 			endOF++;
 		}
@@ -258,6 +258,13 @@ public class CommBase {
 			count++;
 			endOF++;
 		}
+		for(;count > 0;count--,endOF--){
+			try{
+				Double.parseDouble(new String(str,beginOF, count));
+				break;
+			}catch(NumberFormatException e){
+			}
+		}
 		if(offset!= null)
 			offset[0]= endOF;
 		if(count == 0)
@@ -284,6 +291,13 @@ public class CommBase {
 			count++;
 			endOF++;
 		}
+		for(;count > 0;count--,endOF--){
+			try{
+				Double.parseDouble(str.substring(beginOF,beginOF + count));
+				break;
+			}catch(NumberFormatException e){
+			}
+		}
 		if(offset!= null)
 			offset[0]= endOF;
 		if(count == 0)
@@ -307,6 +321,7 @@ public class CommBase {
 	   	    } 
 	   		catch (InterruptedException e){  
 	           e.printStackTrace(System.err);  
+	           Thread.currentThread().interrupt();
 	   		}   
 	}
 	

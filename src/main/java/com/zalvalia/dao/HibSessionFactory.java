@@ -54,17 +54,18 @@ public class HibSessionFactory {
 			}    		
 		}	
 		else if(reconn>0){
+			sfpara.close();
 			sfpara=null;
 			tl_session=new ThreadLocal<Session>();
 			cfgpara=new Configuration();			
-			currentParaSession();
+			cparaSF();
 		}
 		return sfpara;
     }
     
 	public static void reConnect(String cause){
 		String[] causes ={"connection","jdbc commit failed","error establishing socket"};
-		cause = cause.toLowerCase();
+		cause = String.valueOf(cause).toLowerCase();
 		for(int i=0;i<causes.length;i++){
 			if(cause.indexOf(causes[i])>=0 ){
 				reconn = 1;

@@ -28,6 +28,18 @@ public class CommBaseTest {
 	}
 
 	@Test
+	public void testStopAtFirstInvalidCharacter() {
+		int[] off = new int[1];
+		assertEquals(2024, CommBase.strtol("2024-12-11", off));
+		assertEquals(4, off[0]);
+		assertEquals(0, CommBase.strtol("- 3"));
+		assertEquals(7, CommBase.strtoi("7e-".toCharArray()));
+		off[0] = 0;
+		assertEquals(1.5, CommBase.strtof("1.5.2e-", off), 0);
+		assertEquals(3, off[0]);
+	}
+
+	@Test
 	public void testStrtoiRadix() {
 		int[] off = new int[1];
 		assertEquals(-42, CommBase.strtoi(" -42;", 0, 10, off));

@@ -70,22 +70,22 @@ public class JDBCDao {
     //execute sql query
 	public ResultSet executeQuery(String sql){
 		
-		ResultSet shenqu =null;
+		ResultSet rs =null;
 		try{
-			shenqu = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)
+			rs = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)
                     .executeQuery(sql);
 		}catch(Exception ex){
 			ex.printStackTrace();
 			try {
-				if(shenqu!=null){
-					shenqu.close();
-					shenqu = null;
+				if(rs!=null){
+					rs.close();
+					rs = null;
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
 		}        
-        return shenqu;    
+        return rs;    
 	}
 	
 	public List<Map<String,Object>> result(String sql) {

@@ -34,12 +34,12 @@ public class HibSessionFactory {
     	
 		if (sfpara==null)
 		{
-			String CONFIG_FILE_YDPARA="/sdpara.cfg.xml";
+			String CONFIG_FILE_SDPARA="/sdpara.cfg.xml";
 			try{
 				sfpara=null;
 				tl_session=new ThreadLocal<Session>();
 				cfgpara=new Configuration();
-				cfgpara.configure(CONFIG_FILE_YDPARA);
+				cfgpara.configure(CONFIG_FILE_SDPARA);
 				sfpara=cfgpara.buildSessionFactory();
 				Properties pro = cfgpara.getProperties();
 				
